@@ -1,0 +1,202 @@
+package com.example.notification;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.HGRiskControlSystemCenter;
+import com.example.bean.RiskControlAppInfo;
+import com.example.notification.callback.NotificationHttpCallBack;
+import com.example.notification.utils.DBHelper;
+import com.example.notification.utils.HttpUtils;
+import com.example.notification.utils.MResource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same consent flow as NotificationView, but no next activity is launched. The screen only
+ * finishes, returning to whatever started it.
+ */
+public class U3DNotificationView extends Activity {
+    private TextView notification_content;
+    private TextView notification_user_agreement;
+    private TextView notification_privacy_policy;
+    private Button notification_agree;
+    private Button notification_refuse;
+    private ImageView notification_chooes;
+    private boolean is_agree=false;
+    private String user_agreement_url="";
+    private String privacy_policy_url="";
+    Activity activity=this;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        //无标题栏并全屏
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+
+        // The product id is read from HGRiskControlSystemCenter.productId at request time, so it
+        // must be set before this activity starts.
+        new HttpUtils().connect(RiskControlAppInfo.online_url+"product_management/privacy_agreements/get_agreement_by_product_id?product_id="+ HGRiskControlSystemCenter.productId, "get", new JSONObject(), activity, new NotificationHttpCallBack() {
+            @Override
+            public void onSuccess(JSONObject json_data) {
+                try {
+                    // "data" is a nested JSON string. A missing URL key leaves the screen blank,
+                    // with the error only logged.
+                    JSONObject jsonObject=new JSONObject(json_data.getString("data"));
+                    user_agreement_url= jsonObject.getString("user_agreement_url");
+                    privacy_policy_url= jsonObject.getString("privacy_agreement_url");
+
+                    //判断数据库中是否有同意记录，如果有则不显示提示
+                    if(readDatabase().equals("0")){
+                        setContentView(MResource.getIdByName(activity,"layout","notification_view"));
+                        initView();
+                    }else{
+                        // Consent already exists, so the screen closes without ever showing a
+                        // layout.
+                        finish();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(JSONObject json_data) {
+                Toast.makeText(activity,"网络连接失败，请退出重试",Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+
+    public void initView(){
+
+        // View lookups happen only after the URLs arrive, so the link clicks open server-provided
+        // addresses.
+        notification_content= (TextView) findViewById(MResource.getIdByName(this,"id","notification_content"));
+        //隐私提示内容可滚动
+        notification_content.setMovementMethod(ScrollingMovementMethod.getInstance());
+
+        notification_user_agreement= (TextView) findViewById(MResource.getIdByName(this,"id","notification_user_agreement"));
+        notification_user_agreement.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBrowser(user_agreement_url);
+            }
+        });
+
+        notification_privacy_policy= (TextView) findViewById(MResource.getIdByName(this,"id","notification_privacy_policy"));
+        notification_privacy_policy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBrowser(privacy_policy_url);
+            }
+        });
+
+        notification_chooes= (ImageView) findViewById(MResource.getIdByName(this,"id","notification_chooes"));
+        notification_chooes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // is_agree is the only record of the checkbox state. The background reflects it
+                // after each toggle.
+                is_agree= !is_agree;
+                if(is_agree){
+                    findViewById(MResource.getIdByName(activity,"id","notification_chooes")).setBackground(MResource.getDrawableByName(activity,"drawable","notification_chooes"));
+                }else{
+                    findViewById(MResource.getIdByName(activity,"id","notification_chooes")).setBackground(MResource.getDrawableByName(activity,"drawable","notification_unchooes"));
+                }
+            }
+        });
+
+        notification_refuse= (Button) findViewById(MResource.getIdByName(this,"id","notification_refuse"));
+        notification_refuse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //关闭并退出app
+                finish();
+                // System.exit(0) ends the whole process, including the caller below this activity,
+                // so refusing closes the app.
+                System.exit(0);
+            }
+        });
+        notification_agree= (Button) findViewById(MResource.getIdByName(this,"id","notification_agree"));
+        notification_agree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //判断是否已同意，没同意则不能进入下一步
+                if(!is_agree){
+                    Toast.makeText(activity,"请认真阅读用户协议及隐私政策并同意",Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                //存入数据库，标记已经同意
+                saveDatabase();
+
+                //关闭当前界面
+                finish();
+            }
+        });
+    }
+
+    //读取数据库
+    public String readDatabase(){
+        // Any read failure, including an empty table where moveToLast fails, returns "0" and the
+        // prompt is shown again.
+        String output_data="0";
+        try {
+            SQLiteDatabase db;
+            db= new DBHelper(activity).getReadableDatabase();
+            Cursor cursor=db.query("is_notification",null,null,null,null,null,null);
+            cursor.moveToLast();
+            output_data=cursor.getString(cursor.getColumnIndex("data"));
+            db.close();
+        }catch(Exception e){
+
+        }
+
+        return output_data;
+    }
+
+    //保存数据库，1为已经同意
+    public void saveDatabase(){
+        SQLiteDatabase db;
+        try {
+            db= new DBHelper(activity).getWritableDatabase();
+            ContentValues cv=new ContentValues();
+            // Every agreement inserts a new row with data "1". readDatabase looks only at the last
+            // row.
+            cv.put("data","1");
+            db.insert("is_notification",null,cv);
+            db.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    //用手机浏览器打开URL
+    public void openBrowser(String url){
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        // startActivity throws if no installed app handles ACTION_VIEW for this URL.
+        Uri content_url = Uri.parse(url);
+        intent.setData(content_url);
+        activity.startActivity(intent);
+    }
+
+}
