@@ -44,7 +44,7 @@ import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 import com.example.HGRiskControlSystem.callback.EquipmentControlCallBack;
 import com.example.HGRiskControlSystem.callback.HGRiskControlSystemCompleteCallBack;
 import com.example.HGRiskControlSystem.callback.HGRiskControlSystemHttpCallBack;
-import com.example.HGRiskControlSystem.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 import com.example.aboutus.AboutUsCenter;
 import com.example.aboutus.callback.AboutUsCompleteCallBack;
 import com.example.antiaddiction.AntiAddictionCenter;
@@ -432,7 +432,7 @@ public class HGRiskControlSystemCenter {
 
     //获取用户协议网址
     public void getUserAgreementUrl(Activity mActivity, String productId, NotificationCallBack notificationCallBack) {
-        com.example.notification.utils.HttpUtils httpUtils = new com.example.notification.utils.HttpUtils();
+        com.example.utils.HttpUtils httpUtils = new com.example.utils.HttpUtils();
         httpUtils.connect(RiskControlAppInfo.online_url + "product_management/privacy_agreements/get_agreement_by_product_id?product_id=" + productId, "get", new JSONObject(), mActivity, new NotificationHttpCallBack() {
             @Override
             public void onSuccess(JSONObject entity) {

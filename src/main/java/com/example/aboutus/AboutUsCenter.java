@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.example.aboutus.bean.AboutUsSetting;
 import com.example.aboutus.callback.AboutUsCompleteCallBack;
 import com.example.aboutus.callback.AboutUsHttpCallBack;
-import com.example.aboutus.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 import com.example.aboutus.view.AboutUsView;
 import com.example.bean.RiskControlAppInfo;
 

@@ -7,7 +7,7 @@ import com.example.HGRiskControlSystemCenter;
 import com.example.antiaddiction.bean.AntiAddictionSetting;
 import com.example.antiaddiction.callback.AntiAddictionCompleteCallBack;
 import com.example.antiaddiction.callback.AntiAddictionHttpCallBack;
-import com.example.antiaddiction.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 import com.example.antiaddiction.view.AntiAddictionView;
 import com.example.bean.RiskControlAppInfo;
 

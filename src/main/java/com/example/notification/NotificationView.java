@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.example.bean.RiskControlAppInfo;
 import com.example.notification.callback.NotificationHttpCallBack;
 import com.example.notification.utils.DBHelper;
-import com.example.notification.utils.HttpUtils;
-import com.example.notification.utils.MResource;
+import com.example.utils.HttpUtils;
+import com.example.utils.MResource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -20,8 +20,8 @@ import com.example.HGRiskControlSystemCenter;
 import com.example.bean.RiskControlAppInfo;
 import com.example.notification.callback.NotificationHttpCallBack;
 import com.example.notification.utils.DBHelper;
-import com.example.notification.utils.HttpUtils;
-import com.example.notification.utils.MResource;
+import com.example.utils.HttpUtils;
+import com.example.utils.MResource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.example.bean.RiskControlAppInfo;
 import com.example.server.callback.ServerHttpCallBack;
-import com.example.server.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;

@@ -6,7 +6,7 @@ import com.example.HGRiskControlSystemCenter;
 import com.example.bean.RiskControlAppInfo;
 import com.example.tokenlogin.callback.TokenLoginCallBack;
 import com.example.tokenlogin.callback.TokenLoginHttpCallBack;
-import com.example.tokenlogin.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 import com.example.trackingIO.TrackingUtils;
 
 import java.text.SimpleDateFormat;

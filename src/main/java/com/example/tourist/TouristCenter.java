@@ -6,7 +6,7 @@ import com.example.HGRiskControlSystemCenter;
 import com.example.bean.RiskControlAppInfo;
 import com.example.tourist.callback.TouristLoginCallBack;
 import com.example.tourist.callback.TouristLoginHttpCallBack;
-import com.example.tourist.utils.HttpUtils;
+import com.example.utils.HttpUtils;
 import com.example.trackingIO.TrackingUtils;
 
 import java.text.SimpleDateFormat;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.antiaddiction.AntiAddictionCenter;
 import com.example.antiaddiction.bean.AntiAddictionSetting;
-import com.example.antiaddiction.utils.MResource;
+import com.example.utils.MResource;
 
 /**
  * Block screen showing the next holiday date from AntiAddictionCenter and a fixed 20:00 start

@@ -16,8 +16,8 @@ import com.example.bean.RiskControlAppInfo;
 import com.example.bindphone.BindPhoneCenter;
 import com.example.bindphone.bean.BindPhoneSetting;
 import com.example.bindphone.callback.BindPhoneHttpCallBack;
-import com.example.bindphone.utils.HttpUtils;
-import com.example.bindphone.utils.MResource;
+import com.example.utils.HttpUtils;
+import com.example.utils.MResource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

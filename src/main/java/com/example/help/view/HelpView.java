@@ -14,8 +14,8 @@ import com.example.bean.RiskControlAppInfo;
 import com.example.help.HelpCenter;
 import com.example.help.bean.HelpSetting;
 import com.example.help.callback.HelpHttpCallBack;
-import com.example.help.utils.HttpUtils;
-import com.example.help.utils.MResource;
+import com.example.utils.HttpUtils;
+import com.example.utils.MResource;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,8 +16,8 @@ import com.example.bean.RiskControlAppInfo;
 import com.example.realnameauthentication.AuthenticationCenter;
 import com.example.realnameauthentication.bean.AuthenticationSetting;
 import com.example.realnameauthentication.callback.AuthenticationHttpCallBack;
-import com.example.realnameauthentication.utils.HttpUtils;
-import com.example.realnameauthentication.utils.MResource;
+import com.example.utils.HttpUtils;
+import com.example.utils.MResource;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -157,7 +157,7 @@ public class AuthenticationView extends Activity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://www.baidu.com");
+                    URL url = new URL(AuthenticationSetting.time_url);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     long time = connection.getDate();

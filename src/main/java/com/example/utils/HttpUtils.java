@@ -1,11 +1,11 @@
-package com.example.tourist.utils;
+package com.example.utils;
 
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import com.example.HGRiskControlSystemCenter;
-import com.example.tourist.callback.TouristLoginHttpCallBack;
+import com.example.callback.HttpCallBack;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -27,11 +27,11 @@ import org.json.JSONObject;
 
 /**
  * A one-shot AsyncTask that runs a GET or POST off the main thread. It reports to a
- * TouristLoginHttpCallBack on the main thread, and each instance can be executed only once.
+ * HttpCallBack on the main thread, and each instance can be executed only once.
  */
 public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
 
-    TouristLoginHttpCallBack touristLoginHttpCallBack;
+    HttpCallBack httpCallBack;
 
     Activity activity;
 
@@ -99,6 +99,8 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
             connection.setRequestMethod("POST");
+            // The form text is written as the request body, which needs output enabled.
+            connection.setDoOutput(true);
             // The body is the form text built by jsonToString. The oaid and productId values go as
             // headers.
             connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
@@ -213,10 +215,10 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
     /**
      * Any type other than "get" or "post" starts no request and calls no callback.
      */
-    public void connect(String url, String type, JSONObject jsonObject, Activity activity, TouristLoginHttpCallBack touristLoginHttpCallBack){
+    public void connect(String url, String type, JSONObject jsonObject, Activity activity, HttpCallBack httpCallBack){
 
         if(type=="get"){
-            this.touristLoginHttpCallBack=touristLoginHttpCallBack;
+            this.httpCallBack=httpCallBack;
             this.activity=activity;
             String param=getParame(jsonObject);
             // A null or empty url only logs a warning, and the callback is never called.
@@ -231,7 +233,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
                 }
             }
         }else if(type=="post"){
-            this.touristLoginHttpCallBack=touristLoginHttpCallBack;
+            this.httpCallBack=httpCallBack;
             this.activity=activity;
             String param=jsonToString(jsonObject);
             if(url==null||url.length()==0){
@@ -272,10 +274,10 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
                 JSONObject result=new JSONObject(responeResult.getResult());
 
                 if(result.getInt("status")==200){
-                    if(touristLoginHttpCallBack==null){
+                    if(httpCallBack==null){
                         Log.e(TAG,"回调方法为空");
                     }else{
-                        touristLoginHttpCallBack.onSuccess(result);
+                        httpCallBack.onSuccess(result);
                     }
 
                 }else{
@@ -284,7 +286,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
                     JSONObject jsonObject=new JSONObject();
                     // The failure object carries the body's "message" value under the key "msg".
                     jsonObject.put("msg",""+result.optString("message"));
-                    touristLoginHttpCallBack.onFailure(jsonObject);
+                    httpCallBack.onFailure(jsonObject);
                 }
 
             }catch (JSONException e){
@@ -294,7 +296,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
                 JSONObject obj=new JSONObject();
                 try {
                     obj.put("catchMsg", responeResult.getResult());
-                    touristLoginHttpCallBack.onFailure(obj);
+                    httpCallBack.onFailure(obj);
                 }catch (JSONException e1){
                     e1.printStackTrace();
                 }
@@ -311,7 +313,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
                 e.printStackTrace();
             }
 
-            touristLoginHttpCallBack.onFailure(obj);
+            httpCallBack.onFailure(obj);
         }
 
 

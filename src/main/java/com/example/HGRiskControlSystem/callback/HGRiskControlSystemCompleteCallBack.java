@@ -1,0 +1,7 @@
+package com.example.HGRiskControlSystem.callback;
+
+public interface HGRiskControlSystemCompleteCallBack {
+    void HGRiskControlSystemSuccess();
+
+    void HGRiskControlSystemFail();
+}

@@ -1,0 +1,6 @@
+package com.example.HGRiskControlSystem.callback;
+
+import com.example.callback.HttpCallBack;
+
+public interface HGRiskControlSystemHttpCallBack extends HttpCallBack {
+}

@@ -1,0 +1,7 @@
+package com.example.aboutus.callback;
+
+public interface AboutUsCompleteCallBack {
+    void AboutUsSuccess();
+
+    void AboutUsFail();
+}

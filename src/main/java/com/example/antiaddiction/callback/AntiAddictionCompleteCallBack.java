@@ -1,0 +1,9 @@
+package com.example.antiaddiction.callback;
+
+public interface AntiAddictionCompleteCallBack {
+    void AntiAddictionInitSuccess();
+
+    void AntiAddictionInitFail();
+
+    void AntiAddictionForcedOffline();
+}

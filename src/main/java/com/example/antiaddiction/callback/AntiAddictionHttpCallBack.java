@@ -1,0 +1,6 @@
+package com.example.antiaddiction.callback;
+
+import com.example.callback.HttpCallBack;
+
+public interface AntiAddictionHttpCallBack extends HttpCallBack {
+}

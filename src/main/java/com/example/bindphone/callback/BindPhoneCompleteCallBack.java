@@ -1,0 +1,7 @@
+package com.example.bindphone.callback;
+
+public interface BindPhoneCompleteCallBack {
+    void BindPhoneSuccess();
+
+    void BindPhoneFail();
+}

@@ -1,0 +1,6 @@
+package com.example.bindphone.callback;
+
+import com.example.callback.HttpCallBack;
+
+public interface BindPhoneHttpCallBack extends HttpCallBack {
+}

@@ -1,0 +1,5 @@
+package com.example.callback;
+
+public interface GetUserAttributeCallBack {
+    void onGetUserAttributeSuccess();
+}

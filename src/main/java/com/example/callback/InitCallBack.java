@@ -1,0 +1,7 @@
+package com.example.callback;
+
+public interface InitCallBack {
+    void onInitSuccess(String queryId);
+
+    void onInitFail();
+}

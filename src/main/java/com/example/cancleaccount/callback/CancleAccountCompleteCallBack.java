@@ -1,0 +1,9 @@
+package com.example.cancleaccount.callback;
+
+import org.json.JSONObject;
+
+public interface CancleAccountCompleteCallBack {
+    void onSuccess(JSONObject response);
+
+    void onFail(JSONObject response);
+}

@@ -1,0 +1,7 @@
+package com.example.help.callback;
+
+public interface HelpCompleteCallBack {
+    void HelpSuccess();
+
+    void HelpFail();
+}

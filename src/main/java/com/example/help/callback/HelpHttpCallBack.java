@@ -1,0 +1,6 @@
+package com.example.help.callback;
+
+import com.example.callback.HttpCallBack;
+
+public interface HelpHttpCallBack extends HttpCallBack {
+}

@@ -1,0 +1,9 @@
+package com.example.notification.callback;
+
+import org.json.JSONObject;
+
+public interface NotificationCallBack {
+    void onSuccess(JSONObject response);
+
+    void onFail(JSONObject response);
+}

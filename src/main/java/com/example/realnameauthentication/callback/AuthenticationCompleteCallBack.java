@@ -1,0 +1,7 @@
+package com.example.realnameauthentication.callback;
+
+public interface AuthenticationCompleteCallBack {
+    void AuthenticationSuccess(int adult);
+
+    void AuthenticationFail();
+}

@@ -1,0 +1,6 @@
+package com.example.server.callback;
+
+import com.example.callback.HttpCallBack;
+
+public interface ServerHttpCallBack extends HttpCallBack {
+}

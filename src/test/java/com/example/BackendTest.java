@@ -1,0 +1,91 @@
+package com.example;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+import com.example.bean.RiskControlAppInfo;
+import com.example.realnameauthentication.bean.AuthenticationSetting;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the backend stand-in and points the SDK at it; a host activity and analytics are ready. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected BackendServer backend;
+    protected String url;
+    protected Activity activity;
+    protected HGRiskControlSystemCenter sdk = HGRiskControlSystemCenter.getInstance();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        url = backend.start(0);
+        RiskControlAppInfo.online_url = url;
+        RiskControlAppInfo.withdrawa_online_url = url;
+        AuthenticationSetting.time_url = url;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HGRiskControlSystemCenter.activity = activity;
+        sdk.initSS(activity.getApplication(), "test-" + System.nanoTime(), url);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (HttpUtils answers there), failing after 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected ThinkingAnalyticsSDK analytics() {
+        return sdk.SSInstance;
+    }
+
+    /** The last tracked event of that name, or null. */
+    protected JSONObject event(String name) {
+        JSONObject found = null;
+        for (JSONObject event : analytics().events) {
+            if (name.equals(event.optString("#event_name"))) {
+                found = event;
+            }
+        }
+        return found;
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Builds and starts the activity that the intent names. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

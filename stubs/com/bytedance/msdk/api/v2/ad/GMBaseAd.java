@@ -1,0 +1,41 @@
+/* Stand-in for the GroMore ad SDK (an ad service, not rebuilt here): loads and shows nothing real. */
+package com.bytedance.msdk.api.v2.ad;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+
+/** What every ad type shares: ready between a load and a show, its unit id as the network's rit id. */
+public abstract class GMBaseAd {
+    protected final Activity activity;
+    protected final String adUnitId;
+    protected boolean ready;
+    private GMAdEcpmInfo showEcpm;
+
+    protected GMBaseAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** Marks the ad shown; returns false when there was nothing ready to show. */
+    protected boolean show() {
+        if (!ready) {
+            return false;
+        }
+        ready = false;
+        showEcpm = new GMAdEcpmInfo("pangle", adUnitId, String.valueOf(adUnitId.length() * 100));
+        return true;
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return showEcpm;
+    }
+
+    public void destroy() {
+        ready = false;
+    }
+}
