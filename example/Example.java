@@ -1,0 +1,74 @@
+import android.app.Activity;
+import android.os.Looper;
+
+import backend.BackendServer;
+import com.example.HGRiskControlSystem.callback.EquipmentControlCallBack;
+import com.example.HGRiskControlSystem.callback.HGRiskControlSystemCompleteCallBack;
+import com.example.HGRiskControlSystemCenter;
+import com.example.bean.RiskControlAppInfo;
+import com.example.tourist.callback.TouristLoginCallBack;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A host game's part: log in as a visitor, load the risk-control config, judge the device. */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        BackendServer backend = new BackendServer();
+        RiskControlAppInfo.online_url = backend.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HGRiskControlSystemCenter sdk = HGRiskControlSystemCenter.getInstance();
+        sdk.initSS(activity.getApplication(), "example", RiskControlAppInfo.online_url);
+
+        sdk.touristLogin(activity, "1", "example", "1.0", null, new TouristLoginCallBack() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                System.out.println("touristLogin: user id " + RiskControlAppInfo.user_id);
+                step++;
+            }
+
+            @Override
+            public void onFail(JSONObject response) {
+                System.out.println("touristLogin failed: " + response);
+            }
+        });
+        waitFor(1);
+
+        sdk.init(activity, RiskControlAppInfo.user_id, new HGRiskControlSystemCompleteCallBack() {
+            @Override
+            public void HGRiskControlSystemSuccess() {
+                System.out.println("init: " + backend.config);
+                step++;
+            }
+
+            @Override
+            public void HGRiskControlSystemFail() {
+                System.out.println("init failed");
+            }
+        });
+        waitFor(2);
+
+        sdk.equipmentJudgment(activity, "1", false, new EquipmentControlCallBack() {
+            public void allowLogin(int type) { System.out.println("equipmentJudgment: allowLogin(" + type + ")"); }
+            public void allowWatchAd(int num) { System.out.println("equipmentJudgment: allowWatchAd(" + num + ")"); }
+            public void refuseLogin() { System.out.println("equipmentJudgment: refuseLogin"); }
+            public void refuseWatchAd() { System.out.println("equipmentJudgment: refuseWatchAd"); }
+        });
+        backend.stop();
+    }
+
+    private void waitFor(int done) throws InterruptedException {
+        for (int i = 0; i < 500 && step < done; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
