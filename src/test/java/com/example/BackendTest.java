@@ -12,6 +12,10 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.example.bean.RiskControlAppInfo;
 import com.example.realnameauthentication.bean.AuthenticationSetting;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -29,6 +33,9 @@ public abstract class BackendTest {
     protected String url;
     protected Activity activity;
     protected HGRiskControlSystemCenter sdk = HGRiskControlSystemCenter.getInstance();
+    /** Each call a recorded callback received: its method name, then its arguments if any. */
+    protected final List<String> calls = new ArrayList<>();
+    protected Object[] lastArgs;
 
     @Before
     public void startBackend() throws Exception {
@@ -58,6 +65,35 @@ public abstract class BackendTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A callback of any of the SDK's callback interfaces that records each call in calls. */
+    @SuppressWarnings("unchecked")
+    protected <T> T record(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : type.getName();
+            }
+            synchronized (calls) {
+                lastArgs = args;
+                calls.add(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
+            }
+            return null;
+        });
+    }
+
+    /** Waits for the first recorded call and returns it. */
+    protected String awaitCall() {
+        await(() -> !calls.isEmpty());
+        return calls.get(0);
+    }
+
+    /** Runs the main looper for a while, for checks that nothing arrives. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
