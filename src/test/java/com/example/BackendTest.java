@@ -83,6 +83,21 @@ public abstract class BackendTest {
         });
     }
 
+    /** Logs a visitor in and returns the login's call; calls is left empty. */
+    protected String touristLogin() {
+        sdk.touristLogin(activity, "1", "huawei", "1.0", "oaid-1", record(com.example.tourist.callback.TouristLoginCallBack.class));
+        String call = awaitCall();
+        calls.clear();
+        return call;
+    }
+
+    /** Loads the risk-control config from the stand-in; calls is left empty. */
+    protected void init() {
+        sdk.init(activity, "10001", record(com.example.HGRiskControlSystem.callback.HGRiskControlSystemCompleteCallBack.class));
+        assertTrue(awaitCall().equals("HGRiskControlSystemSuccess"));
+        calls.clear();
+    }
+
     /** Waits for the first recorded call and returns it. */
     protected String awaitCall() {
         await(() -> !calls.isEmpty());

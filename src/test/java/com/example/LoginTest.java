@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.example.bean.RiskControlAppInfo;
 import com.example.callback.GetUserAttributeCallBack;
 import com.example.tokenlogin.callback.TokenLoginCallBack;
-import com.example.tourist.callback.TouristLoginCallBack;
 import com.example.wxapi.WXEntryActivity;
 import com.example.wxutils.callback.WXCallBack;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -19,13 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 public class LoginTest extends BackendTest {
-
-    private String touristLogin() {
-        sdk.touristLogin(activity, "1", "huawei", "1.0", "oaid-1", record(TouristLoginCallBack.class));
-        String call = awaitCall();
-        calls.clear();
-        return call;
-    }
 
     @Test
     public void touristLoginCreatesVisitor() throws Exception {

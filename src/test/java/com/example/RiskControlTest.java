@@ -7,7 +7,6 @@ import com.example.HGRiskControlSystem.callback.EquipmentControlCallBack;
 import com.example.HGRiskControlSystem.callback.HGRiskControlSystemCompleteCallBack;
 import com.example.bean.RiskControlAppInfo;
 import com.example.server.SdkToServer;
-import com.example.tourist.callback.TouristLoginCallBack;
 import com.example.wxwithdrawal.callback.VchatWithdrawalCallBack;
 
 import java.util.Arrays;
@@ -18,12 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
 public class RiskControlTest extends BackendTest {
-
-    private void init() {
-        sdk.init(activity, "10001", record(HGRiskControlSystemCompleteCallBack.class));
-        assertEquals("HGRiskControlSystemSuccess", awaitCall());
-        calls.clear();
-    }
 
     private void judge() {
         sdk.equipmentJudgment(activity, "1", false, record(EquipmentControlCallBack.class));
@@ -72,9 +65,7 @@ public class RiskControlTest extends BackendTest {
 
     @Test
     public void withdrawalIsRecordedAndTracked() throws Exception {
-        sdk.touristLogin(activity, "1", "huawei", "1.0", "oaid-1", record(TouristLoginCallBack.class));
-        awaitCall();
-        calls.clear();
+        touristLogin();
         RiskControlAppInfo.real_name = "张三";
 
         sdk.vchatWithdrawal(activity, new JSONObject().put("amount", "1.5"), record(VchatWithdrawalCallBack.class));
@@ -92,9 +83,7 @@ public class RiskControlTest extends BackendTest {
 
     @Test
     public void refusedWithdrawalReportsFail() throws Exception {
-        sdk.touristLogin(activity, "1", "huawei", "1.0", "oaid-1", record(TouristLoginCallBack.class));
-        awaitCall();
-        calls.clear();
+        touristLogin();
         sdk.vchatWithdrawal(activity, "{}", record(VchatWithdrawalCallBack.class));
         assertTrue(awaitCall().startsWith("onFail"));
         assertEquals("提现金额不正确", ((JSONObject) lastArgs[0]).getString("msg"));
