@@ -1123,8 +1123,8 @@ public class HGRiskControlSystemCenter {
         try {
             jsonObject.put("client_ip", BuriedPointPublicAttribute.getIp());
             jsonObject.put("version_name", BuriedPointPublicAttribute.getVersionName());
-            jsonObject.put("lib_version", BuriedPointPublicAttribute.getSdkType());
-            jsonObject.put("lib", BuriedPointPublicAttribute.getSdkVersion());
+            jsonObject.put("lib_version", BuriedPointPublicAttribute.getSdkVersion());
+            jsonObject.put("lib", BuriedPointPublicAttribute.getSdkType());
             jsonObject.put("registration_time", RiskControlAppInfo.register_time);
             jsonObject.put("queryID", RiskControlAppInfo.shuzilm_queryId);
             jsonObject.put("userID", RiskControlAppInfo.user_id);
