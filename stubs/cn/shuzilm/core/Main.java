@@ -9,15 +9,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class Main {
-    private static String appKey;
-
+    /** Nothing to set up: the id needs no key on the device. */
     public static void init(Context context, String key) {
-        appKey = key;
     }
 
     public static void getQueryID(Context context, String channel, String message, int type, Listener listener) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String seed = androidId + "/" + context.getPackageName() + "/" + appKey;
+        String seed = androidId + "/" + context.getPackageName();
         listener.handler(UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString());
     }
 }
