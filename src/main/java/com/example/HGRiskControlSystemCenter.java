@@ -1132,10 +1132,11 @@ public class HGRiskControlSystemCenter {
             jsonObject.put("channel_id", channel_id);
             // client_time is fixed when this runs, not per event.
             jsonObject.put("client_time", System.currentTimeMillis());
+            jsonObject.put("is_first_time", RiskControlAppInfo.is_first_time_track);
 
             // register_time must be a decimal millisecond string. If it is null or not numeric,
-            // parseLong throws and the catch below leaves is_first_day and is_first_time out. Keys
-            // already put above are kept and still sent.
+            // parseLong throws and the catch below leaves is_first_day out. Keys already put above
+            // are kept and still sent.
             Long time1 = Long.parseLong(RiskControlAppInfo.register_time);
             SimpleDateFormat formatterIntact1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Formatting and then parsing gives back the same instant truncated to whole seconds.
@@ -1153,8 +1154,6 @@ public class HGRiskControlSystemCenter {
             // true.
             boolean isFirsDay = formatterIntact1.format(date1).substring(0, 4).equals(formatterIntact2.format(date2).substring(0, 4)) && formatterIntact1.format(date1).substring(5, 7).equals(formatterIntact2.format(date2).substring(5, 7)) && formatterIntact1.format(date1).substring(8, 10).equals(formatterIntact2.format(date2).substring(8, 10));
             jsonObject.put("is_first_day", isFirsDay);
-
-            jsonObject.put("is_first_time", RiskControlAppInfo.is_first_time_track);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ public class AnalyticsTest extends BackendTest {
 
     @Test
     public void init3rdSdkStartsEverythingAndTracksLaunch() throws Exception {
+        RiskControlAppInfo.is_first_time_track = true;
         sdk.init3rdSdk(activity, "1", "huawei", record(InitCallBack.class));
         assertTrue(calls.get(0).startsWith("onInitSuccess"));
         String queryId = (String) lastArgs[0];
@@ -36,6 +37,7 @@ public class AnalyticsTest extends BackendTest {
         assertEquals(queryId, launch.getString("queryID"));
         assertEquals("1.0.0", launch.getString("version_name"));
         assertTrue(launch.has("client_ip"));
+        assertTrue(launch.getBoolean("is_first_time"));
         assertTrue(GMMediationAdSdk.configLoadSuccess());
         assertEquals(Arrays.asList("init", "ry-app-key", "huawei"), Tracking.reports.get(Tracking.reports.size() - 1));
 
