@@ -65,6 +65,27 @@ public class AdsTest extends BackendTest {
     }
 
     @Test
+    public void unknownAdUnitFailsToLoad() {
+        String[] types = {"0", "1", "2", "3"};
+        for (String type : types) {
+            calls.clear();
+            sdk.gromoreLoadAdSpace("", type, "scene", "pos name", record(AdCallBack.class));
+            if (type.equals("0")) {
+                sdk.gromoreLoadAdContent("", type, "name", "pos", "pos name", "style", "pangle-code");
+            } else if (type.equals("2")) {
+                sdk.gromoreLoadAdContent("", type, "name", "pos", "pos name", "style", 300, 200);
+            } else {
+                sdk.gromoreLoadAdContent("", type, "name", "pos", "pos name", "style");
+            }
+            assertEquals(type, Arrays.asList("onAdLoadFail"), names());
+        }
+
+        calls.clear();
+        sdk.loadRewardVideoAd(activity, "", "user-1", record(GMAdLifecycleListener.class));
+        assertEquals(Arrays.asList("onAdRequest", "onAdLoadFail"), names());
+    }
+
+    @Test
     public void clickAndCloseCarryTheLastShow() throws Exception {
         loadAndShow("full-2", "3", () -> sdk.gromoreLoadAdContent("full-2", "3", "name", "pos", "pos name", "style"));
         sdk.gromoreAdClick("full-2", "3", "pos name", "pos");

@@ -3,6 +3,7 @@ package com.bytedance.msdk.api.v2.ad;
 
 import android.app.Activity;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 
 /** What every ad type shares: ready between a load and a show, its unit id as the network's rit id. */
@@ -19,6 +20,11 @@ public abstract class GMBaseAd {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /** The service refuses a slot it does not know, and an empty unit id is never known. */
+    protected AdError loadError() {
+        return adUnitId == null || adUnitId.isEmpty() ? new AdError(40006, "unknown ad unit id") : null;
     }
 
     /** Marks the ad shown; returns false when there was nothing ready to show. */

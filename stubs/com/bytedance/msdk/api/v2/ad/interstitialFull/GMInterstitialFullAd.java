@@ -14,6 +14,10 @@ public class GMInterstitialFullAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
+        if (loadError() != null) {
+            callback.onInterstitialFullLoadFail(loadError());
+            return;
+        }
         ready = true;
         callback.onInterstitialFullAdLoad();
         callback.onInterstitialFullCached();

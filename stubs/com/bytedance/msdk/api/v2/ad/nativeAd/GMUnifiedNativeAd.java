@@ -17,6 +17,10 @@ public class GMUnifiedNativeAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotNative adSlot, GMNativeAdLoadCallback callback) {
+        if (loadError() != null) {
+            callback.onAdLoadedFail(loadError());
+            return;
+        }
         ads.clear();
         for (int i = 0; i < adSlot.getAdCount(); i++) {
             ads.add(new GMNativeAd(activity, adUnitId, adSlot.getWidth(), adSlot.getHeight()));

@@ -15,6 +15,10 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
+        if (loadError() != null) {
+            callback.onRewardVideoLoadFail(loadError());
+            return;
+        }
         ready = true;
         callback.onRewardVideoAdLoad();
         callback.onRewardVideoCached();

@@ -20,6 +20,10 @@ public class GMSplashAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotSplash adSlot, GMSplashAdLoadCallback callback) {
+        if (loadError() != null) {
+            callback.onSplashAdLoadFail(loadError());
+            return;
+        }
         ready = true;
         callback.onSplashAdLoadSuccess();
     }
