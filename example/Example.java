@@ -2,10 +2,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import backend.BackendServer;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.example.HGRiskControlSystem.callback.EquipmentControlCallBack;
 import com.example.HGRiskControlSystem.callback.HGRiskControlSystemCompleteCallBack;
 import com.example.HGRiskControlSystemCenter;
 import com.example.bean.RiskControlAppInfo;
+import com.example.callback.InitCallBack;
 import com.example.tourist.callback.TouristLoginCallBack;
 
 import org.json.JSONObject;
@@ -14,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowProcess;
 
-/** A host game's part: log in as a visitor, load the risk-control config, judge the device. */
+/** A host game's part: start the SDK, log in as a visitor, load the risk-control config, judge the device. */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     private int step;
@@ -25,8 +28,24 @@ public class Example {
         BackendServer backend = new BackendServer();
         RiskControlAppInfo.online_url = backend.start(0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Robolectric's pid is 0; crash reporting reads the process name from /proc/<pid>.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        // No crash-report server here: point crash reporting at the stand-in.
+        CrashReport.setServerUrl(RiskControlAppInfo.online_url);
         HGRiskControlSystemCenter sdk = HGRiskControlSystemCenter.getInstance();
-        sdk.initSS(activity.getApplication(), "example", RiskControlAppInfo.online_url);
+        sdk.init3rdSdk(activity, "1", "example", new InitCallBack() {
+            @Override
+            public void onInitSuccess(String queryId) {
+                System.out.println("init3rdSdk: device query id " + queryId);
+                step++;
+            }
+
+            @Override
+            public void onInitFail() {
+                System.out.println("init3rdSdk failed");
+            }
+        });
+        waitFor(1);
 
         sdk.touristLogin(activity, "1", "example", "1.0", null, new TouristLoginCallBack() {
             @Override
@@ -40,7 +59,7 @@ public class Example {
                 System.out.println("touristLogin failed: " + response);
             }
         });
-        waitFor(1);
+        waitFor(2);
 
         sdk.init(activity, RiskControlAppInfo.user_id, new HGRiskControlSystemCompleteCallBack() {
             @Override
@@ -54,7 +73,7 @@ public class Example {
                 System.out.println("init failed");
             }
         });
-        waitFor(2);
+        waitFor(3);
 
         sdk.equipmentJudgment(activity, "1", false, new EquipmentControlCallBack() {
             public void allowLogin(int type) { System.out.println("equipmentJudgment: allowLogin(" + type + ")"); }
