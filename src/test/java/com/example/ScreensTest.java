@@ -23,6 +23,7 @@ import com.example.help.view.HelpView;
 import com.example.notification.NotificationView;
 import com.example.notification.U3DNotificationView;
 import com.example.notification.callback.NotificationCallBack;
+import com.example.tokenlogin.callback.TokenLoginCallBack;
 import com.example.utils.MResource;
 
 import org.json.JSONObject;
@@ -174,6 +175,7 @@ public class ScreensTest extends BackendTest {
     @Test
     public void cancelAccountNeedsAVerifiedCode() {
         touristLogin();
+        String token = RiskControlAppInfo.token;
         sdk.cancleAccount(activity, false, false, "13900139000", url + "notice.html", record(CancleAccountCompleteCallBack.class));
         CancleAccountView screen = openNext(CancleAccountView.class);
         assertEquals(url + "notice.html", shadowOf((android.webkit.WebView) view(screen, "cancleaccount_notice")).getLastLoadedUrl());
@@ -190,6 +192,11 @@ public class ScreensTest extends BackendTest {
         click(screen, "cancleaccount_confirm");
         assertTrue(awaitCall().startsWith("onSuccess"));
         assertTrue(screen.isFinishing());
+        assertNull(backend.user(RiskControlAppInfo.user_id));
+
+        calls.clear();
+        sdk.tokenLogin(activity, token, "1", "huawei", "1.0", "oaid-1", record(TokenLoginCallBack.class));
+        assertTrue(awaitCall().startsWith("onFail"));
     }
 
     static String text(Activity screen, String id) {

@@ -83,21 +83,36 @@ public class CancleAccountView extends Activity {
                 new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/verify_by_tel?tel=" + CancleAccountCenter.phoneNumber + "&uid=" + RiskControlAppInfo.user_id + "&validate_code=" + code.getText().toString(), "get", new JSONObject(), activity, new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject msg) {
-                        CancleAccountCenter.cancleAccountCompleteCallBack.onSuccess(msg);
-                        finish();
+                        //注销账号
+                        new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/cancel_account?uid=" + RiskControlAppInfo.user_id, "get", new JSONObject(), activity, new HttpCallBack() {
+                            @Override
+                            public void onSuccess(JSONObject msg) {
+                                CancleAccountCenter.cancleAccountCompleteCallBack.onSuccess(msg);
+                                finish();
+                            }
+
+                            @Override
+                            public void onFailure(JSONObject error) {
+                                fail(error);
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(JSONObject error) {
-                        CancleAccountCenter.cancleAccountCompleteCallBack.onFail(error);
-                        try {
-                            Toast.makeText(activity, error.getString("msg"), Toast.LENGTH_LONG).show();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        fail(error);
                     }
                 });
             }
         });
+    }
+
+    private void fail(JSONObject error) {
+        CancleAccountCenter.cancleAccountCompleteCallBack.onFail(error);
+        try {
+            Toast.makeText(activity, error.getString("msg"), Toast.LENGTH_LONG).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
