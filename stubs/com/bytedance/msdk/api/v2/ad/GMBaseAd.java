@@ -6,6 +6,8 @@ import android.app.Activity;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 
+import java.util.function.Consumer;
+
 /** What every ad type shares: ready between a load and a show, its unit id as the network's rit id. */
 public abstract class GMBaseAd {
     protected final Activity activity;
@@ -22,9 +24,13 @@ public abstract class GMBaseAd {
         return ready;
     }
 
-    /** The service refuses a slot it does not know, and an empty unit id is never known. */
-    protected AdError loadError() {
-        return adUnitId == null || adUnitId.isEmpty() ? new AdError(40006, "unknown ad unit id") : null;
+    /** The service refuses a slot it does not know, and an empty unit id is never known: fail hears why. */
+    protected boolean refused(Consumer<AdError> fail) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            fail.accept(new AdError(40006, "unknown ad unit id"));
+            return true;
+        }
+        return false;
     }
 
     /** Marks the ad shown; returns false when there was nothing ready to show. */

@@ -14,8 +14,7 @@ public class GMInterstitialFullAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
-        if (loadError() != null) {
-            callback.onInterstitialFullLoadFail(loadError());
+        if (refused(callback::onInterstitialFullLoadFail)) {
             return;
         }
         ready = true;

@@ -17,8 +17,7 @@ public class GMUnifiedNativeAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotNative adSlot, GMNativeAdLoadCallback callback) {
-        if (loadError() != null) {
-            callback.onAdLoadedFail(loadError());
+        if (refused(callback::onAdLoadedFail)) {
             return;
         }
         ads.clear();

@@ -15,8 +15,7 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
-        if (loadError() != null) {
-            callback.onRewardVideoLoadFail(loadError());
+        if (refused(callback::onRewardVideoLoadFail)) {
             return;
         }
         ready = true;

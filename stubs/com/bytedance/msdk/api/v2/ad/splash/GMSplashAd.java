@@ -20,8 +20,7 @@ public class GMSplashAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotSplash adSlot, GMSplashAdLoadCallback callback) {
-        if (loadError() != null) {
-            callback.onSplashAdLoadFail(loadError());
+        if (refused(callback::onSplashAdLoadFail)) {
             return;
         }
         ready = true;
