@@ -2,6 +2,7 @@ package com.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.example.aboutus.callback.AboutUsCompleteCallBack;
 import com.example.aboutus.view.AboutUsView;
+import com.example.antiaddiction.callback.AntiAddictionCompleteCallBack;
+import com.example.antiaddiction.view.AntiAddictionView;
 import com.example.bean.RiskControlAppInfo;
 import com.example.bindphone.callback.BindPhoneCompleteCallBack;
 import com.example.bindphone.view.BindPhoneView;
@@ -23,6 +26,7 @@ import com.example.help.view.HelpView;
 import com.example.notification.NotificationView;
 import com.example.notification.U3DNotificationView;
 import com.example.notification.callback.NotificationCallBack;
+import com.example.realnameauthentication.callback.AuthenticationCompleteCallBack;
 import com.example.tokenlogin.callback.TokenLoginCallBack;
 import com.example.utils.MResource;
 
@@ -197,6 +201,24 @@ public class ScreensTest extends BackendTest {
         calls.clear();
         sdk.tokenLogin(activity, token, "1", "huawei", "1.0", "oaid-1", record(TokenLoginCallBack.class));
         assertTrue(awaitCall().startsWith("onFail"));
+    }
+
+    @Test
+    public void screensOpenInLandscape() throws Exception {
+        init();
+        // isPopup is what the screens keep as their orientation setting
+        sdk.aboutUs(activity, false, true, "1", record(AboutUsCompleteCallBack.class));
+        awaitCall();
+        sdk.help(activity, false, true, "10001", record(HelpCompleteCallBack.class));
+        sdk.bindPhone(activity, false, true, "10001", record(BindPhoneCompleteCallBack.class));
+        sdk.cancleAccount(activity, false, true, "13900139000", url + "notice.html", record(CancleAccountCompleteCallBack.class));
+        sdk.authentication(activity, false, true, new JSONObject(), record(AuthenticationCompleteCallBack.class));
+        for (String back : new String[]{"authentication_back", "cancleaccount_back", "bindphone_back", "help_back", "aboutus_back"}) {
+            Intent intent = nextStarted();
+            assertNotNull(back, view(open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent), back));
+        }
+        sdk.antiAddiction(activity, false, true, record(AntiAddictionCompleteCallBack.class));
+        assertNotNull(view(open(AntiAddictionView.class, new Intent()), "confirm"));
     }
 
     static String text(Activity screen, String id) {

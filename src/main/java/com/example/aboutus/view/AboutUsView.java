@@ -25,6 +25,8 @@ public class AboutUsView extends Activity {
 
         if(!AboutUsSetting.orientation){
             setContentView(MResource.getIdByName(this, "layout", "aboutus_view"));
+        } else {
+            setContentView(MResource.getIdByName(this, "layout", "aboutus_view_land"));
         }
 
         initView();

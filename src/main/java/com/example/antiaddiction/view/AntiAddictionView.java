@@ -31,9 +31,11 @@ public class AntiAddictionView extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        // The views looked up in initView come from this layout.
+        // The views looked up in initView come from either layout.
         if(!AntiAddictionSetting.orientation){
             setContentView(MResource.getIdByName(this, "layout", "antiaddiction_view"));
+        } else {
+            setContentView(MResource.getIdByName(this, "layout", "antiaddiction_view_land"));
         }
 
         initView();

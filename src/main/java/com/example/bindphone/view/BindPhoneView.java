@@ -49,6 +49,8 @@ public class BindPhoneView extends Activity {
 
         if(!BindPhoneSetting.orientation){
             setContentView(MResource.getIdByName(this, "layout", "bindphone_view"));
+        } else {
+            setContentView(MResource.getIdByName(this, "layout", "bindphone_view_land"));
         }
 
         initView();

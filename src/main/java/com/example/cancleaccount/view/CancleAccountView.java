@@ -35,6 +35,8 @@ public class CancleAccountView extends Activity {
 
         if(!CancleAccountCenter.orientation){
             setContentView(MResource.getIdByName(this, "layout", "cancleaccount_view"));
+        } else {
+            setContentView(MResource.getIdByName(this, "layout", "cancleaccount_view_land"));
         }
 
         initView();

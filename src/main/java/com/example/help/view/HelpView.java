@@ -48,9 +48,9 @@ public class HelpView extends Activity {
 
         //判断横竖屏
         if(!HelpSetting.orientation){
-            // A layout is loaded only when HelpSetting.orientation is false, and initView then
-            // looks up its views.
             setContentView(MResource.getIdByName(this,"layout","help_view"));//竖屏
+        }else{
+            setContentView(MResource.getIdByName(this,"layout","help_view_land"));//横屏
         }
 
         initView();

@@ -48,6 +48,8 @@ public class AuthenticationView extends Activity {
         super.onCreate(savedInstanceState);
         if (!AuthenticationSetting.orientation) {
             setContentView(MResource.getIdByName(this, "layout", "authentication_view"));
+        } else {
+            setContentView(MResource.getIdByName(this, "layout", "authentication_view_land"));
         }
         initView();
     }
