@@ -91,6 +91,12 @@ public class ComplianceTest extends BackendTest {
         assertEquals("AuthenticationFail", submit(screen, idCard(LocalDate.of(1990, 1, 1), false)));
         assertEquals("身份证号码不正确", toast());
         assertFalse(event("verified").getBoolean("statu"));
+
+        calls.clear();
+        sdk.authentication(activity, false, false, "not json", record(AuthenticationCompleteCallBack.class));
+        AuthenticationView unread = open(AuthenticationView.class, nextStarted());
+        click(unread, "authentication_agree");
+        assertEquals("AuthenticationFail", submit(unread, idCard(LocalDate.of(1990, 1, 1), true)));
     }
 
     @Test

@@ -105,15 +105,17 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
             connection.setRequestMethod("POST");
             // The form text is written as the request body, which needs output enabled.
             connection.setDoOutput(true);
-            // The body is the form text built by jsonToString. The oaid and productId values go as
-            // headers.
+            // The body is the form text built by jsonToString, none for a null JSON. The oaid and
+            // productId values go as headers.
             connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("oaid", HGRiskControlSystemCenter.oaid);
             connection.setRequestProperty("productId",HGRiskControlSystemCenter.productId);
 
             DataOutputStream out=new DataOutputStream(connection.getOutputStream());
 
-            out.write(params.getBytes("utf-8"));
+            if(params!=null){
+                out.write(params.getBytes("utf-8"));
+            }
 
             int responseCode=connection.getResponseCode();
             InputStream inputStream;
@@ -167,6 +169,9 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
 
     //转换成用&分割的key=value键值对形式
     public static String jsonToString(JSONObject json) {
+        if(json==null){
+            return null;
+        }
         //定义保存转化后的变量
         String jsonString = "";
         // Keys are sorted in String natural order and JSON null values are dropped. Values are not
