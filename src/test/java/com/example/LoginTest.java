@@ -10,8 +10,11 @@ import com.example.tokenlogin.callback.TokenLoginCallBack;
 import com.example.wxapi.WXEntryActivity;
 import com.example.wxutils.callback.WXCallBack;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -38,6 +41,14 @@ public class LoginTest extends BackendTest {
         assertTrue(touristLogin().startsWith("onFail"));
         assertEquals("网络错误", ((JSONObject) lastArgs[0]).getString("msg"));
         backend.start(0);
+
+        // an error status with no body
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> exchange.sendResponseHeaders(502, -1));
+        bare.start();
+        RiskControlAppInfo.online_url = "http://localhost:" + bare.getAddress().getPort() + "/";
+        assertTrue(touristLogin().startsWith("onFail"));
+        bare.stop(0);
     }
 
     @Test

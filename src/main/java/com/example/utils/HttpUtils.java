@@ -42,7 +42,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
     ResponeResult  beginGetRequest(String url, String params){
 
         // The status stays -1 only when an IOException occurs, with the exception message as the
-        // result. Any HTTP code yields status 0 with the body.
+        // result. Any HTTP code with a body yields status 0 with the body.
         ResponeResult result=new ResponeResult(-1);
 
 
@@ -60,8 +60,9 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
             int responseCode=connection.getResponseCode();
             InputStream inputStream;
             // For 4xx/5xx responses the body comes from the error stream, so the server's error
-            // JSON still reaches onPostExecute.
-            if(responseCode>=400) {
+            // JSON still reaches onPostExecute. With no body there is no error stream, and
+            // getInputStream throws the IOException that makes the result a network error.
+            if(responseCode>=400 && connection.getErrorStream()!=null) {
                 inputStream = connection.getErrorStream();
             }else{
                 inputStream = connection.getInputStream();
@@ -119,7 +120,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
 
             int responseCode=connection.getResponseCode();
             InputStream inputStream;
-            if(responseCode>=400) {
+            if(responseCode>=400 && connection.getErrorStream()!=null) {
                 inputStream = connection.getErrorStream();
             }else{
                 inputStream = connection.getInputStream();
