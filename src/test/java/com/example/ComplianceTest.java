@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import com.example.antiaddiction.callback.AntiAddictionCompleteCallBack;
 import com.example.antiaddiction.view.AntiAddictionView;
+import com.example.realnameauthentication.bean.AuthenticationSetting;
 import com.example.realnameauthentication.callback.AuthenticationCompleteCallBack;
 import com.example.realnameauthentication.view.AuthenticationView;
 
@@ -97,6 +98,13 @@ public class ComplianceTest extends BackendTest {
         AuthenticationView unread = open(AuthenticationView.class, nextStarted());
         click(unread, "authentication_agree");
         assertEquals("AuthenticationFail", submit(unread, idCard(LocalDate.of(1990, 1, 1), true)));
+
+        calls.clear();
+        AuthenticationSetting.time_url = "";
+        AuthenticationView noDate = openAuthentication("2", true);
+        click(noDate, "authentication_agree");
+        assertEquals("AuthenticationFail", submit(noDate, idCard(LocalDate.of(1990, 1, 1), true)));
+        assertEquals("实名认证成功", toast());
     }
 
     @Test

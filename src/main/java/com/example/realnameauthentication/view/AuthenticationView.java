@@ -194,6 +194,8 @@ public class AuthenticationView extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without the date or the birth date the age is unknown: the caller is told.
+                    AuthenticationCenter.authenticationCompleteCallBack.AuthenticationFail();
                 }
             }
         }).start();
