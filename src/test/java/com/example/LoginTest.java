@@ -28,9 +28,9 @@ public class LoginTest extends BackendTest {
         Map<String, Object> user = backend.user(RiskControlAppInfo.user_id);
         assertEquals(user.get("access_token"), RiskControlAppInfo.token);
         assertEquals("huawei", user.get("channel"));
-        // created_at in seconds, less eight hours
+        // created_at in seconds
         long created = java.time.Instant.parse((String) user.get("created_at")).getEpochSecond();
-        assertEquals(String.valueOf(created - 28800), RiskControlAppInfo.register_time);
+        assertEquals(String.valueOf(created), RiskControlAppInfo.register_time);
         assertEquals(RiskControlAppInfo.register_time, analytics().userProperties.getString("register_time"));
         assertEquals(RiskControlAppInfo.user_id, analytics().superProperties.getString("userID"));
     }

@@ -78,9 +78,9 @@ public class TokenLoginCenter {
                     SimpleDateFormat sdfone = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date_end=sdfone.parse(str);
                     Long time_end=date_end.getTime();
-                    // This converts milliseconds to seconds and then subtracts 28800 s (8 hours).
-                    // For example, 1700000000123 ms gives 1700000000 − 28800 = 1699971200.
-                    Long time = time_end/1000 -28800;//8小时
+                    // The parse above took the offset into account, so this is the epoch in
+                    // seconds: for example, 1700000000123 ms gives 1700000000.
+                    Long time = time_end/1000;
                     RiskControlAppInfo.register_time = String.valueOf(time);
 
 

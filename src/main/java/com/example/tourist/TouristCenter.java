@@ -72,9 +72,9 @@ public class TouristCenter {
                     SimpleDateFormat sdfone = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date_end=sdfone.parse(str);
                     Long time_end=date_end.getTime();
-                    // This is seconds minus 8 hours. For example, 1700000000999 ms gives
-                    // 1700000000 − 28800 = 1699971200.
-                    Long time = time_end/1000 -28800;//8小时
+                    // The epoch in seconds, the offset already applied by the parse. For example,
+                    // 1700000000999 ms gives 1700000000.
+                    Long time = time_end/1000;
                     RiskControlAppInfo.register_time = String.valueOf(time);
 
 
