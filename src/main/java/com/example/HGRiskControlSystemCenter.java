@@ -1134,14 +1134,14 @@ public class HGRiskControlSystemCenter {
             jsonObject.put("client_time", System.currentTimeMillis());
             jsonObject.put("is_first_time", RiskControlAppInfo.is_first_time_track);
 
-            // register_time must be a decimal millisecond string. If it is null or not numeric,
+            // register_time must be a decimal string of seconds. If it is null or not numeric,
             // parseLong throws and the catch below leaves is_first_day out. Keys already put above
             // are kept and still sent.
             Long time1 = Long.parseLong(RiskControlAppInfo.register_time);
             SimpleDateFormat formatterIntact1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Formatting and then parsing gives back the same instant truncated to whole seconds.
             // Only the formatted text is used below.
-            Date date1 = formatterIntact1.parse(formatterIntact1.format(time1));
+            Date date1 = formatterIntact1.parse(formatterIntact1.format(time1 * 1000));
 
             //当前时间，与注册时间比较是否同一天
             Long time2 = System.currentTimeMillis();

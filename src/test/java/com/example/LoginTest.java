@@ -31,6 +31,7 @@ public class LoginTest extends BackendTest {
         // created_at in seconds
         long created = java.time.Instant.parse((String) user.get("created_at")).getEpochSecond();
         assertEquals(String.valueOf(created), RiskControlAppInfo.register_time);
+        assertTrue(analytics().superProperties.getBoolean("is_first_day"));
         assertEquals(RiskControlAppInfo.register_time, analytics().userProperties.getString("register_time"));
         assertEquals(RiskControlAppInfo.user_id, analytics().superProperties.getString("userID"));
     }
