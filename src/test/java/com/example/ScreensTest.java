@@ -142,10 +142,11 @@ public class ScreensTest extends BackendTest {
         assertEquals("请输入正确的手机号", toast());
         assertTrue(backend.feedback.isEmpty());
 
+        type(screen, "help_content", "登录后黑屏 & 闪退 #2 +1 100%");
         type(screen, "help_phone", "13800138000");
         click(screen, "help_submit");
         assertEquals("HelpSuccess", awaitCall());
-        assertEquals("游戏登录后一直黑屏，无法进入", backend.feedback.get(0).get("feedback_content"));
+        assertEquals("登录后黑屏 & 闪退 #2 +1 100%", backend.feedback.get(0).get("feedback_content"));
         assertEquals("10001", backend.feedback.get(0).get("uid"));
         assertTrue(screen.isFinishing());
     }

@@ -14,8 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Comparator;
@@ -49,8 +47,6 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
         HttpURLConnection connection=null;
         try {
             URL realurl=new URL(url);
-            // Query values go in as typed (Chinese text, spaces): quote them as the URL needs.
-            realurl=new URL(new URI(realurl.getProtocol(),null,realurl.getHost(),realurl.getPort(),realurl.getPath(),realurl.getQuery(),null).toASCIIString());
             connection=(HttpURLConnection) realurl.openConnection();
             // The 3000 ms limit applies separately to connecting and to each read.
             int TIMEOUT=3000;
@@ -81,7 +77,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
             result.setResult(retVal);
             return result;
 
-        }catch (IOException | URISyntaxException e){
+        }catch (IOException e){
             result.setResult(e.getLocalizedMessage());
         }finally {
             if(connection!=null)

@@ -1,6 +1,7 @@
 package com.example.bindphone.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class BindPhoneView extends Activity {
                 } else {
                     HttpUtils httpUtils = new HttpUtils();
                     //发送验证码
-                    httpUtils.connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/send_code?tel=" + phone.getText().toString() + "&uid=" + BindPhoneCenter.uid, "get", new JSONObject(), activity, new BindPhoneHttpCallBack() {
+                    httpUtils.connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/send_code?tel=" + Uri.encode(phone.getText().toString()) + "&uid=" + BindPhoneCenter.uid, "get", new JSONObject(), activity, new BindPhoneHttpCallBack() {
                         @Override
                         public void onSuccess(JSONObject msg) {
                             // The countdown starts only once the server accepts the request, so a
@@ -108,7 +109,7 @@ public class BindPhoneView extends Activity {
                 } else {
                     HttpUtils httpUtils = new HttpUtils();
                     //验证手机号
-                    httpUtils.connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/verify_by_tel?tel=" + phone.getText().toString() + "&uid=" + BindPhoneCenter.uid + "&validate_code=" + code.getText().toString(), "get", new JSONObject(), activity, new BindPhoneHttpCallBack() {
+                    httpUtils.connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/verify_by_tel?tel=" + Uri.encode(phone.getText().toString()) + "&uid=" + BindPhoneCenter.uid + "&validate_code=" + code.getText().toString(), "get", new JSONObject(), activity, new BindPhoneHttpCallBack() {
                         @Override
                         public void onSuccess(JSONObject msg) {
                             // The caller is notified before the screen closes.

@@ -1,6 +1,7 @@
 package com.example.cancleaccount.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -60,7 +61,7 @@ public class CancleAccountView extends Activity {
             @Override
             public void onClick(View view) {
                 //发送验证码
-                new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/send_code?tel=" + CancleAccountCenter.phoneNumber + "&uid=" + RiskControlAppInfo.user_id, "get", new JSONObject(), activity, new HttpCallBack() {
+                new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/send_code?tel=" + Uri.encode(CancleAccountCenter.phoneNumber) + "&uid=" + RiskControlAppInfo.user_id, "get", new JSONObject(), activity, new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject msg) {
                         Toast.makeText(activity, "获取验证码成功,请留意信息", Toast.LENGTH_LONG).show();
@@ -82,7 +83,7 @@ public class CancleAccountView extends Activity {
                     return;
                 }
                 //验证手机号
-                new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/verify_by_tel?tel=" + CancleAccountCenter.phoneNumber + "&uid=" + RiskControlAppInfo.user_id + "&validate_code=" + code.getText().toString(), "get", new JSONObject(), activity, new HttpCallBack() {
+                new HttpUtils().connect(RiskControlAppInfo.online_url + "api/v1/cancellation_validate_codes/verify_by_tel?tel=" + Uri.encode(CancleAccountCenter.phoneNumber) + "&uid=" + RiskControlAppInfo.user_id + "&validate_code=" + code.getText().toString(), "get", new JSONObject(), activity, new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject msg) {
                         //注销账号

@@ -1,6 +1,7 @@
 package com.example.help.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -89,7 +90,7 @@ public class HelpView extends Activity {
 
                 // The path is appended directly to online_url, so the base URL must end with "/".
                 // uid, phone and content are sent as query parameters of a GET request.
-                String url=RiskControlAppInfo.online_url+"api/v1/cancellation_validate_codes/user_feedback?uid="+HelpCenter.uid+"&tel="+help_phone.getText().toString()+"&feedback_content="+help_content.getText().toString();
+                String url=RiskControlAppInfo.online_url+"api/v1/cancellation_validate_codes/user_feedback?uid="+HelpCenter.uid+"&tel="+Uri.encode(help_phone.getText().toString())+"&feedback_content="+Uri.encode(help_content.getText().toString());
 
                 new HttpUtils().connect(url, "get", new JSONObject(), activity, new HelpHttpCallBack() {
                     @Override
