@@ -171,9 +171,9 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
         }
         //定义保存转化后的变量
         String jsonString = "";
-        // Keys are sorted in String natural order and JSON null values are dropped. Values are not
+        // Keys are sorted in String natural order and JSON null values are dropped. Values are
         // URL-encoded, and every pair ends with "&". For example,
-        // {"version_name":"1","channel":"a"} gives "channel=a&version_name=1&".
+        // {"version_name":"1","channel":"a b"} gives "channel=a+b&version_name=1&".
         JSONObject jsonObject = new JSONObject();
         //取出json中的key,这里理解为json最外层的key
         Iterator keys = json.keys();
@@ -206,7 +206,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
             String value = treeMap.get(name);
                     try {
                         //拼接成key=value&形式
-                        jsonString += name + "=" + value + "&";
+                        jsonString += name + "=" + URLEncoder.encode(value, "UTF-8") + "&";
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d( TAG,"encode出错："+e.toString());
