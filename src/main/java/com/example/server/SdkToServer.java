@@ -129,12 +129,19 @@ public class SdkToServer {
     private static String hostIp6;
 
     public static String validateV6() {
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 hostIp6 = getLocalIpV6();
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            // The address is read below, so it waits for this run's lookup.
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         if (hostIp6 != null && hostIp6.contains("%")) {
             String ipv6 = hostIp6.split("%")[0];
             if (ipv6 != null && ipv6.contains(":")) {
