@@ -157,7 +157,8 @@ public class BindPhoneView extends Activity {
     public class MyThread implements  Runnable {
         @Override
         public void run() {
-            // Ticks once a second and messages the handler. Stops once the handler sets exit at 0.
+            // Ticks once a second and messages the handler. Stops after the 0 tick, so a new round
+            // cannot revive it, or once the screen is destroyed.
             while (!exit) {
                 try {
                     Thread.sleep(1000);
@@ -172,6 +173,9 @@ public class BindPhoneView extends Activity {
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);
+                    if (timeNumber == 0) {
+                        break;
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -198,7 +202,7 @@ public class BindPhoneView extends Activity {
                     }
                 }
             });
-            // At 0 the button works again, and the worker loop ends on its next check.
+            // At 0 the button works again; the worker has already stopped.
             if(timeNumber == 0){
                 bindphone_getcode.setEnabled(true);
                 exit = true;
