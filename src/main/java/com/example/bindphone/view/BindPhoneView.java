@@ -154,6 +154,13 @@ public class BindPhoneView extends Activity {
         new Thread(new MyThread()).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running ends with the screen.
+        exit = true;
+        super.onDestroy();
+    }
+
     public class MyThread implements  Runnable {
         @Override
         public void run() {
