@@ -165,8 +165,8 @@ public abstract  class NotificationView extends Activity {
 
     //读取数据库
     public String readDatabase(){
-        // "0" is the default. An empty table makes moveToLast false and getString throw, and that
-        // exception, like any other, leaves "0".
+        // "0" is the default. An empty table makes moveToLast false and leaves "0", as any
+        // exception does.
         String output_data="0";
         try {
             SQLiteDatabase db;
@@ -174,8 +174,10 @@ public abstract  class NotificationView extends Activity {
             Cursor cursor=db.query("is_notification",null,null,null,null,null,null);
             // Only the last inserted row is read, because saveDatabase adds a row on every
             // agreement.
-            cursor.moveToLast();
-            output_data=cursor.getString(cursor.getColumnIndex("data"));
+            if(cursor.moveToLast()){
+                output_data=cursor.getString(cursor.getColumnIndex("data"));
+            }
+            cursor.close();
             db.close();
         }catch(Exception e){
 

@@ -162,8 +162,10 @@ public class U3DNotificationView extends Activity {
             SQLiteDatabase db;
             db= new DBHelper(activity).getReadableDatabase();
             Cursor cursor=db.query("is_notification",null,null,null,null,null,null);
-            cursor.moveToLast();
-            output_data=cursor.getString(cursor.getColumnIndex("data"));
+            if(cursor.moveToLast()){
+                output_data=cursor.getString(cursor.getColumnIndex("data"));
+            }
+            cursor.close();
             db.close();
         }catch(Exception e){
 
