@@ -67,8 +67,8 @@ public class SdkToServer {
     public static String getIpAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
-            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        if (wifiManager.isWifiEnabled() && wifiInfo.getIpAddress() != 0) {
             return intToIp(wifiInfo.getIpAddress());
         } else {
             return getIpAddress();
