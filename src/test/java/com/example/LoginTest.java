@@ -9,8 +9,8 @@ import com.example.callback.GetUserAttributeCallBack;
 import com.example.tokenlogin.callback.TokenLoginCallBack;
 import com.example.wxapi.WXEntryActivity;
 import com.example.wxutils.callback.WXCallBack;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.net.InetAddress;
