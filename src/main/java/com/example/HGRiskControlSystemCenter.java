@@ -432,7 +432,7 @@ public class HGRiskControlSystemCenter {
 
     //获取用户协议网址
     public void getUserAgreementUrl(Activity mActivity, String productId, NotificationCallBack notificationCallBack) {
-        com.example.utils.HttpUtils httpUtils = new com.example.utils.HttpUtils();
+        HttpUtils httpUtils = new HttpUtils();
         httpUtils.connect(RiskControlAppInfo.online_url + "product_management/privacy_agreements/get_agreement_by_product_id?product_id=" + productId, "get", new JSONObject(), mActivity, new NotificationHttpCallBack() {
             @Override
             public void onSuccess(JSONObject entity) {
@@ -1254,7 +1254,7 @@ public class HGRiskControlSystemCenter {
 
     //获取登录用户属性
     public void getUserAttribute(Activity mActivity, GetUserAttributeCallBack callBack) {
-        com.example.utils.HttpUtils httpUtils = new com.example.utils.HttpUtils();
+        HttpUtils httpUtils = new HttpUtils();
         // Uses the global user_id, not the uid stored by init.
         httpUtils.connect(RiskControlAppInfo.online_url + "api/v1/system_app/wechat_user_attributes/find?uid=" + RiskControlAppInfo.user_id, "get", new JSONObject(), mActivity, new HttpCallBack() {
             @Override
