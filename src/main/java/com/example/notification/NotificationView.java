@@ -94,11 +94,11 @@ public abstract  class NotificationView extends Activity {
 
         // initView runs only after the agreement URLs are loaded, so the link handlers never see
         // the initial empty strings.
-        notification_content= (TextView) findViewById(MResource.getIdByName(this,"id","notification_content"));
+        notification_content= findViewById(MResource.getIdByName(this,"id","notification_content"));
         //隐私提示内容可滚动
         notification_content.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        notification_user_agreement= (TextView) findViewById(MResource.getIdByName(this,"id","notification_user_agreement"));
+        notification_user_agreement= findViewById(MResource.getIdByName(this,"id","notification_user_agreement"));
         notification_user_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public abstract  class NotificationView extends Activity {
             }
         });
 
-        notification_privacy_policy= (TextView) findViewById(MResource.getIdByName(this,"id","notification_privacy_policy"));
+        notification_privacy_policy= findViewById(MResource.getIdByName(this,"id","notification_privacy_policy"));
         notification_privacy_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public abstract  class NotificationView extends Activity {
             }
         });
 
-        notification_chooes= (ImageView) findViewById(MResource.getIdByName(this,"id","notification_chooes"));
+        notification_chooes= findViewById(MResource.getIdByName(this,"id","notification_chooes"));
         notification_chooes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public abstract  class NotificationView extends Activity {
             }
         });
 
-        notification_refuse= (Button) findViewById(MResource.getIdByName(this,"id","notification_refuse"));
+        notification_refuse= findViewById(MResource.getIdByName(this,"id","notification_refuse"));
         notification_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public abstract  class NotificationView extends Activity {
                 System.exit(0);
             }
         });
-        notification_agree= (Button) findViewById(MResource.getIdByName(this,"id","notification_agree"));
+        notification_agree= findViewById(MResource.getIdByName(this,"id","notification_agree"));
         notification_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

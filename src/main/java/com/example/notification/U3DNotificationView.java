@@ -88,11 +88,11 @@ public class U3DNotificationView extends Activity {
 
         // View lookups happen only after the URLs arrive, so the link clicks open server-provided
         // addresses.
-        notification_content= (TextView) findViewById(MResource.getIdByName(this,"id","notification_content"));
+        notification_content= findViewById(MResource.getIdByName(this,"id","notification_content"));
         //隐私提示内容可滚动
         notification_content.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        notification_user_agreement= (TextView) findViewById(MResource.getIdByName(this,"id","notification_user_agreement"));
+        notification_user_agreement= findViewById(MResource.getIdByName(this,"id","notification_user_agreement"));
         notification_user_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class U3DNotificationView extends Activity {
             }
         });
 
-        notification_privacy_policy= (TextView) findViewById(MResource.getIdByName(this,"id","notification_privacy_policy"));
+        notification_privacy_policy= findViewById(MResource.getIdByName(this,"id","notification_privacy_policy"));
         notification_privacy_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class U3DNotificationView extends Activity {
             }
         });
 
-        notification_chooes= (ImageView) findViewById(MResource.getIdByName(this,"id","notification_chooes"));
+        notification_chooes= findViewById(MResource.getIdByName(this,"id","notification_chooes"));
         notification_chooes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class U3DNotificationView extends Activity {
             }
         });
 
-        notification_refuse= (Button) findViewById(MResource.getIdByName(this,"id","notification_refuse"));
+        notification_refuse= findViewById(MResource.getIdByName(this,"id","notification_refuse"));
         notification_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class U3DNotificationView extends Activity {
                 System.exit(0);
             }
         });
-        notification_agree= (Button) findViewById(MResource.getIdByName(this,"id","notification_agree"));
+        notification_agree= findViewById(MResource.getIdByName(this,"id","notification_agree"));
         notification_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

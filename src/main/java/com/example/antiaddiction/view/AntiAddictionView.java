@@ -42,7 +42,7 @@ public class AntiAddictionView extends Activity {
     }
 
     public void initView(){
-        confirm = (Button) findViewById(MResource.getIdByName(this, "id", "confirm"));
+        confirm = findViewById(MResource.getIdByName(this, "id", "confirm"));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,21 +50,21 @@ public class AntiAddictionView extends Activity {
             }
         });
 
-        year = (TextView) findViewById(MResource.getIdByName(this, "id", "year"));
+        year = findViewById(MResource.getIdByName(this, "id", "year"));
         // These static fields stay null unless the holiday response was parsed.
         year.setText(AntiAddictionCenter.next_holiday_year);
 
-        month = (TextView) findViewById(MResource.getIdByName(this, "id", "month"));
+        month = findViewById(MResource.getIdByName(this, "id", "month"));
         month.setText(AntiAddictionCenter.next_holiday_month);
 
-        day = (TextView) findViewById(MResource.getIdByName(this, "id", "day"));
+        day = findViewById(MResource.getIdByName(this, "id", "day"));
         day.setText(AntiAddictionCenter.next_holiday_day);
 
-        hour = (TextView) findViewById(MResource.getIdByName(this, "id", "hour"));
+        hour = findViewById(MResource.getIdByName(this, "id", "hour"));
         // 20:00 matches the opening of the play window checked in AntiAddictionCenter.
         hour.setText("20");
 
-        minute = (TextView) findViewById(MResource.getIdByName(this, "id", "minute"));
+        minute = findViewById(MResource.getIdByName(this, "id", "minute"));
         minute.setText("00");
     }
 

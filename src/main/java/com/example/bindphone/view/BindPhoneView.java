@@ -58,7 +58,7 @@ public class BindPhoneView extends Activity {
     }
 
     public void initView(){
-        bindphone_back = (ImageView) findViewById(MResource.getIdByName(this, "id", "bindphone_back"));
+        bindphone_back = findViewById(MResource.getIdByName(this, "id", "bindphone_back"));
         bindphone_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class BindPhoneView extends Activity {
         phone = findViewById(MResource.getIdByName(this, "id", "phone"));
         code = findViewById(MResource.getIdByName(this, "id", "code"));
 
-        bindphone_getcode = (Button) findViewById(MResource.getIdByName(this, "id", "bindphone_getcode"));
+        bindphone_getcode = findViewById(MResource.getIdByName(this, "id", "bindphone_getcode"));
         bindphone_getcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class BindPhoneView extends Activity {
             }
         });
 
-        bindphone_confirm = (Button) findViewById(MResource.getIdByName(this, "id", "bindphone_confirm"));
+        bindphone_confirm = findViewById(MResource.getIdByName(this, "id", "bindphone_confirm"));
         bindphone_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

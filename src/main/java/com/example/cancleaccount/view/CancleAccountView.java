@@ -52,10 +52,10 @@ public class CancleAccountView extends Activity {
         });
 
         //注销须知
-        WebView notice = (WebView) findViewById(MResource.getIdByName(this, "id", "cancleaccount_notice"));
+        WebView notice = findViewById(MResource.getIdByName(this, "id", "cancleaccount_notice"));
         notice.loadUrl(CancleAccountCenter.webPageUrl);
 
-        code = (EditText) findViewById(MResource.getIdByName(this, "id", "cancleaccount_code"));
+        code = findViewById(MResource.getIdByName(this, "id", "cancleaccount_code"));
 
         findViewById(MResource.getIdByName(this, "id", "cancleaccount_getcode")).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class HelpView extends Activity {
 
     public void initView(){
 
-        help_back= (ImageView) findViewById(MResource.getIdByName(this,"id","help_back"));
+        help_back= findViewById(MResource.getIdByName(this,"id","help_back"));
         help_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,11 +67,11 @@ public class HelpView extends Activity {
             }
         });
 
-        help_content= (EditText) findViewById(MResource.getIdByName(this,"id","help_content"));
+        help_content= findViewById(MResource.getIdByName(this,"id","help_content"));
 
-        help_phone= (EditText) findViewById(MResource.getIdByName(this,"id","help_phone"));
+        help_phone= findViewById(MResource.getIdByName(this,"id","help_phone"));
 
-        help_submit= (Button) findViewById(MResource.getIdByName(this,"id","help_submit"));
+        help_submit= findViewById(MResource.getIdByName(this,"id","help_submit"));
         help_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
