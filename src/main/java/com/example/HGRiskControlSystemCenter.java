@@ -1347,7 +1347,7 @@ public class HGRiskControlSystemCenter {
     }
 
     //Token登录
-    public void tokenLogin(Activity mActivity, String uid, String pId, String mChannel, String mVersionName, String mOaid, TokenLoginCallBack mCallBack) {
+    public void tokenLogin(Activity mActivity, String accessToken, String pId, String mChannel, String mVersionName, String mOaid, TokenLoginCallBack mCallBack) {
         activity = mActivity;
         productId = pId;
         channel = mChannel;
@@ -1355,7 +1355,7 @@ public class HGRiskControlSystemCenter {
         oaid = mOaid;
 
         // The statics are set first so later ad and analytics calls see this login's values.
-        TokenLoginCenter.getInstance().login(mActivity, uid, productId, channel, versionName, oaid, mCallBack);
+        TokenLoginCenter.getInstance().login(mActivity, accessToken, productId, channel, versionName, oaid, mCallBack);
     }
 
     //跳转U3D界面

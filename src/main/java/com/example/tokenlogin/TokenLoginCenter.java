@@ -38,7 +38,7 @@ public class TokenLoginCenter {
      * @param context UI 上下文
      * @param tokenLoginCallBack 回调
      */
-    public void login(Activity context,String access_token,String return_to,String cancel_to,String bind_scene,String merge_to_access_token,final TokenLoginCallBack tokenLoginCallBack){
+    public void login(Activity context,String access_token,String productId,String channel,String versionName,String oaid,final TokenLoginCallBack tokenLoginCallBack){
 
         JSONObject params=new JSONObject();
         try {
@@ -61,11 +61,11 @@ public class TokenLoginCenter {
                 try {
                     // Any failure in this block is only logged. The steps after the catch still
                     // run, so user_id and token keep whatever values they held before.
-                    JSONObject beantemp=new JSONObject(data.getString("data"));
-                    RiskControlAppInfo.user_id=beantemp.getString("id");
-                    RiskControlAppInfo.token=beantemp.getString("access_token");
+                    JSONObject userData=new JSONObject(data.getString("data"));
+                    RiskControlAppInfo.user_id=userData.getString("id");
+                    RiskControlAppInfo.token=userData.getString("access_token");
 
-                    String create=beantemp.getString("created_at");
+                    String create=userData.getString("created_at");
 
                     // Replacing "Z" with "+0000" lets the Z pattern accept a UTC suffix.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);

@@ -33,9 +33,9 @@ public class TouristCenter {
     /**
      * 登录
      * @param context UI 上下文
-     * @param tokenLoginCallBack 回调
+     * @param touristLoginCallBack 回调
      */
-    public void login(Activity context,String return_to,String cancel_to,final TouristLoginCallBack tokenLoginCallBack){
+    public void login(Activity context,String productId,String oaid,final TouristLoginCallBack touristLoginCallBack){
 
 
         // Only channel and version_name are sent.
@@ -56,11 +56,11 @@ public class TouristCenter {
                 try {
                     // A failure anywhere in this block is only logged. The public attribute event,
                     // tracking and callback below still run.
-                    JSONObject beantemp=new JSONObject(data.getString("data"));
-                    RiskControlAppInfo.user_id=beantemp.getString("id");
-                    RiskControlAppInfo.token=beantemp.getString("access_token");
+                    JSONObject userData=new JSONObject(data.getString("data"));
+                    RiskControlAppInfo.user_id=userData.getString("id");
+                    RiskControlAppInfo.token=userData.getString("access_token");
 
-                    String create=beantemp.getString("created_at");
+                    String create=userData.getString("created_at");
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                     // "Z" becomes "+0000" so the SSSZ pattern accepts the UTC suffix.
@@ -98,12 +98,12 @@ public class TouristCenter {
                 HGRiskControlSystemCenter.getInstance().setSSPublicAttributeEvent(HGRiskControlSystemCenter.productId,HGRiskControlSystemCenter.channel);
                 //上报第三方
                 TrackingUtils.login(RiskControlAppInfo.user_id);
-                tokenLoginCallBack.onSuccess(data);
+                touristLoginCallBack.onSuccess(data);
             }
 
             @Override
             public void onFailure(JSONObject data) {
-                tokenLoginCallBack.onFail(data);
+                touristLoginCallBack.onFail(data);
             }
         });
 

@@ -63,11 +63,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onSuccess(JSONObject data) {
                 try {
-                    JSONObject beantemp = new JSONObject(data.getString("data"));
-                    RiskControlAppInfo.user_id = beantemp.getString("id");
-                    RiskControlAppInfo.token = beantemp.getString("access_token");
+                    JSONObject userData = new JSONObject(data.getString("data"));
+                    RiskControlAppInfo.user_id = userData.getString("id");
+                    RiskControlAppInfo.token = userData.getString("access_token");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
-                    long time = format.parse(beantemp.getString("created_at").replace("Z", "+0000")).getTime() / 1000;
+                    long time = format.parse(userData.getString("created_at").replace("Z", "+0000")).getTime() / 1000;
                     RiskControlAppInfo.register_time = String.valueOf(time);
                     HGRiskControlSystemCenter.getInstance().SSUserSetOne(new JSONObject().put("register_time", RiskControlAppInfo.register_time));
                 } catch (Exception e) {
