@@ -45,7 +45,7 @@ public class AdRewardManager {
         LogUtil.e(TAG, "load fail: " + (mGMRewardAd == null ? null : mGMRewardAd.isReady()));
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         if (mGMRewardAd != null && mGMRewardAd.getShowEcpm() != null) {
             LogUtil.e(TAG, "show ad: " + mGMRewardAd.getShowEcpm().getAdNetworkPlatformName() + ", " + mGMRewardAd.getShowEcpm().getAdNetworkRitId() + ", " + mGMRewardAd.getShowEcpm().getPreEcpm());
         }

@@ -107,7 +107,7 @@ public class RewardVideo {
             // The listener is attached before showRewardAd so that events from this show reach it.
             mAdRewardManager.getGMRewardAd().setRewardAdListener(rewardedAdListener);
             mAdRewardManager.getGMRewardAd().showRewardAd(activity);
-            mAdRewardManager.printSHowAdInfo();
+            mAdRewardManager.printShowAdInfo();
         } else {
             LogUtil.e(TAG, "当前广告不满足show的条件");
             return;
