@@ -151,7 +151,7 @@ public class BindPhoneView extends Activity {
     public void startTimer(){
         exit = false;
         bindphone_getcode.setEnabled(false);
-        new Thread(new MyThread()).start();
+        new Thread(new CountdownTask()).start();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BindPhoneView extends Activity {
         super.onDestroy();
     }
 
-    public class MyThread implements  Runnable {
+    public class CountdownTask implements  Runnable {
         @Override
         public void run() {
             // Ticks once a second and messages the handler. Stops after the 0 tick, so a new round
