@@ -205,7 +205,7 @@ public abstract  class NotificationView extends Activity {
     //用手机浏览器打开URL
     public void openBrowser(String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The URL comes straight from the server. startActivity throws if no app handles
         // ACTION_VIEW for it.
         Uri content_url = Uri.parse(url);

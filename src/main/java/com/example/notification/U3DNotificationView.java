@@ -194,7 +194,7 @@ public class U3DNotificationView extends Activity {
     //用手机浏览器打开URL
     public void openBrowser(String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // startActivity throws if no installed app handles ACTION_VIEW for this URL.
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
