@@ -174,9 +174,8 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
         // Keys are sorted in String natural order and JSON null values are dropped. Values are
         // URL-encoded, and every pair ends with "&". For example,
         // {"version_name":"1","channel":"a b"} gives "channel=a+b&version_name=1&".
-        JSONObject jsonObject = new JSONObject();
         //取出json中的key,这里理解为json最外层的key
-        Iterator keys = json.keys();
+        Iterator<String> keys = json.keys();
 
         //将json对象的key放入到treeMap中按字母排序
         Map<String, String> treeMap = new TreeMap<String, String>(new Comparator<String>() {
@@ -188,7 +187,7 @@ public class HttpUtils extends AsyncTask<String,Integer,ResponeResult> {
         //while循环遍历json
         String key = "";
         while (keys.hasNext()) {
-            key = (String) keys.next();
+            key = keys.next();
 
             if (json.isNull(key))
                 continue;
