@@ -1109,10 +1109,10 @@ public class HGRiskControlSystemCenter {
         RewardVideo.showRewardAd(mActivity,listener);
     }
 
-    public void initSS(Application application, String ITappID, String ITappServerUrl) {
+    public void initSS(Application application, String appId, String serverUrl) {
         // Replaces any instance set by init3rdSdk, so events after this go to the given app ID and
         // server.
-        SSInstance = ThinkingAnalyticsSDK.sharedInstance(application, ITappID, ITappServerUrl);
+        SSInstance = ThinkingAnalyticsSDK.sharedInstance(application, appId, serverUrl);
     }
 
     //TD通用属性设置
@@ -1152,8 +1152,8 @@ public class HGRiskControlSystemCenter {
             // substring(0,4) is yyyy, (5,7) is MM and (8,10) is dd. The time of day is ignored, so
             // any two instants on the same calendar day in the device's default time zone give
             // true.
-            boolean isFirsDay = formatterIntact1.format(date1).substring(0, 4).equals(formatterIntact2.format(date2).substring(0, 4)) && formatterIntact1.format(date1).substring(5, 7).equals(formatterIntact2.format(date2).substring(5, 7)) && formatterIntact1.format(date1).substring(8, 10).equals(formatterIntact2.format(date2).substring(8, 10));
-            jsonObject.put("is_first_day", isFirsDay);
+            boolean isFirstDay = formatterIntact1.format(date1).substring(0, 4).equals(formatterIntact2.format(date2).substring(0, 4)) && formatterIntact1.format(date1).substring(5, 7).equals(formatterIntact2.format(date2).substring(5, 7)) && formatterIntact1.format(date1).substring(8, 10).equals(formatterIntact2.format(date2).substring(8, 10));
+            jsonObject.put("is_first_day", isFirstDay);
         } catch (Exception e) {
             e.printStackTrace();
         }
